@@ -92,6 +92,7 @@ public class DetailRecipeActivity extends AppCompatActivity {
                 .into(imgImage);
 
         txtName.setText(name);
+        setCountChart(countShop());
 
         tabLayt = findViewById(R.id.tabLayt);
         tabLayt.addTab(tabLayt.newTab().setText("Bahan-Bahan"));

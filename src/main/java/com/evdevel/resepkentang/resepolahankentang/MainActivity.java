@@ -54,8 +54,8 @@ public class MainActivity extends AppCompatActivity {
         isAdsConfig.initAds(MainActivity.this);
         callopenAds();
 
-        // After 15 seconds the menu opens even if no ad callback came; a load, a pending show or a
-        // shown ad cancels this timer.
+        // After 15 seconds the menu opens even if no ad callback came; a load, a pending show, a
+        // shown ad or opening the menu cancels this timer.
         mainHandler.postDelayed(timerForceMain, 15000);
     }
 
@@ -63,6 +63,7 @@ public class MainActivity extends AppCompatActivity {
      * Finishes the splash so back navigation from the menu does not return here.
      */
     private void openMain(){
+        mainHandler.removeCallbacks(timerForceMain);
         Intent i = new Intent(MainActivity.this, MenuActivity.class);
         startActivity(i);
         finish();
