@@ -29,7 +29,6 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        if (adUnitId == null || adSize == null) throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
         if (adListener != null) LoadAdError.answerNoAd(adListener::onAdFailedToLoad);
     }
 }
