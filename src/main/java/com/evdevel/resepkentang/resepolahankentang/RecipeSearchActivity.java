@@ -53,15 +53,7 @@ public class RecipeSearchActivity extends AppCompatActivity {
         db = new DbHelper(this).getWritableDatabase();
         cursor = db.rawQuery(query, new String[]{category_id});
         while (cursor.moveToNext()) {
-            DataRecipe recipe = new DataRecipe();
-            recipe.setRecipe_id(cursor.getString(cursor.getColumnIndex("recipe_id")));
-            recipe.setRecipe_category(cursor.getString(cursor.getColumnIndex("category")));
-            recipe.setRecipe_name(cursor.getString(cursor.getColumnIndex("recipe_name")));
-            recipe.setRecipe_image(cursor.getString(cursor.getColumnIndex("recipe_image")));
-            recipe.setRecipe_ingredient(cursor.getString(cursor.getColumnIndex("recipe_ingredient")));
-            recipe.setRecipe_instruction(cursor.getString(cursor.getColumnIndex("recipe_instruction")));
-            recipe.setRecipe_favorite(cursor.getInt(cursor.getColumnIndex("recipe_favorite")));
-            itemRecipe.add(recipe);
+            itemRecipe.add(DataRecipe.fromCursor(cursor));
         }
         cursor.close();
     }

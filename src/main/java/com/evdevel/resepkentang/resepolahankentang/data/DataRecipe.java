@@ -1,5 +1,7 @@
 package com.evdevel.resepkentang.resepolahankentang.data;
 
+import android.database.Cursor;
+
 /**
  * One row of tb_recipe with recipe_category, the names of its categories joined by commas.
  * Ingredients and instructions hold one item per line.
@@ -12,6 +14,21 @@ public class DataRecipe {
     private String recipe_instruction;
     private String recipe_category;
     private int recipe_favorite;
+
+    /**
+     * The recipe of the cursor's current row, which holds the tb_recipe columns and "category".
+     */
+    public static DataRecipe fromCursor(Cursor cursor) {
+        DataRecipe recipe = new DataRecipe();
+        recipe.setRecipe_id(cursor.getString(cursor.getColumnIndex("recipe_id")));
+        recipe.setRecipe_category(cursor.getString(cursor.getColumnIndex("category")));
+        recipe.setRecipe_name(cursor.getString(cursor.getColumnIndex("recipe_name")));
+        recipe.setRecipe_image(cursor.getString(cursor.getColumnIndex("recipe_image")));
+        recipe.setRecipe_ingredient(cursor.getString(cursor.getColumnIndex("recipe_ingredient")));
+        recipe.setRecipe_instruction(cursor.getString(cursor.getColumnIndex("recipe_instruction")));
+        recipe.setRecipe_favorite(cursor.getInt(cursor.getColumnIndex("recipe_favorite")));
+        return recipe;
+    }
 
     public String getRecipe_id() {
         return recipe_id;

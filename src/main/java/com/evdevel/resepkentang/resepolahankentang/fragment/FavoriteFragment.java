@@ -193,15 +193,7 @@ public class FavoriteFragment extends Fragment {
             cursor = db.rawQuery(query, null);
             if (cursor.moveToFirst()) {
                 do {
-                    DataRecipe dr = new DataRecipe();
-                    dr.setRecipe_id(cursor.getString(cursor.getColumnIndex("recipe_id")));
-                    dr.setRecipe_category(cursor.getString(cursor.getColumnIndex("category")));
-                    dr.setRecipe_name(cursor.getString(cursor.getColumnIndex("recipe_name")));
-                    dr.setRecipe_image(cursor.getString(cursor.getColumnIndex("recipe_image")));
-                    dr.setRecipe_ingredient(cursor.getString(cursor.getColumnIndex("recipe_ingredient")));
-                    dr.setRecipe_instruction(cursor.getString(cursor.getColumnIndex("recipe_instruction")));
-                    dr.setRecipe_favorite(cursor.getInt(cursor.getColumnIndex("recipe_favorite")));
-                    itemFavorite.add(dr);
+                    itemFavorite.add(DataRecipe.fromCursor(cursor));
                 } while (cursor.moveToNext());
                 // Sorts by recipe_id in descending order. recipe_id is a String, so the order
                 // compares text: "9" comes before "10".

@@ -267,15 +267,7 @@ public class SearchFragment extends Fragment {
             cursor = db.rawQuery(query, categories);
             if (cursor.moveToFirst()) {
                 do {
-                    DataRecipe objek = new DataRecipe();
-                    objek.setRecipe_id(cursor.getString(cursor.getColumnIndex("recipe_id")));
-                    objek.setRecipe_category(cursor.getString(cursor.getColumnIndex("category")));
-                    objek.setRecipe_name(cursor.getString(cursor.getColumnIndex("recipe_name")));
-                    objek.setRecipe_image(cursor.getString(cursor.getColumnIndex("recipe_image")));
-                    objek.setRecipe_ingredient(cursor.getString(cursor.getColumnIndex("recipe_ingredient")));
-                    objek.setRecipe_instruction(cursor.getString(cursor.getColumnIndex("recipe_instruction")));
-                    objek.setRecipe_favorite(cursor.getInt(cursor.getColumnIndex("recipe_favorite")));
-                    itemRecipe.add(objek);
+                    itemRecipe.add(DataRecipe.fromCursor(cursor));
                 } while (cursor.moveToNext());
             }
             adapterRecipe.notifyDataSetChanged();
