@@ -199,7 +199,7 @@ public class DetailRecipeActivity extends AppCompatActivity {
     /**
      * Counts every row in tb_shop_list, whatever recipe added it.
      */
-    private String countShop() {
+    public String countShop() {
         query = "SELECT COUNT(shop_id) shop_count FROM tb_shop_list";
         db = new DbHelper(DetailRecipeActivity.this).getWritableDatabase();
         cursor = db.rawQuery(query, null);

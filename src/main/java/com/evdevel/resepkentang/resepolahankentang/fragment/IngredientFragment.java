@@ -1,7 +1,6 @@
 package com.evdevel.resepkentang.resepolahankentang.fragment;
 
 import android.content.Intent;
-import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.view.View;
 
@@ -27,10 +26,9 @@ public class IngredientFragment extends InstructionFragment {
         listView.setOnItemClickListener((parent, row, position, id) -> {
             DetailRecipeActivity detail = (DetailRecipeActivity) requireActivity();
             Intent intent = detail.getIntent();
-            DbHelper dbHelper = new DbHelper(detail);
             // The id joins recipe and line, so a second tap on the same ingredient adds nothing.
-            dbHelper.addShop(intent.getStringExtra("ID") + "_" + position, items[position], intent.getStringExtra("NAME"));
-            detail.setCountChart(String.valueOf(DatabaseUtils.queryNumEntries(dbHelper.getReadableDatabase(), "tb_shop_list")));
+            new DbHelper(detail).addShop(intent.getStringExtra("ID") + "_" + position, items[position], intent.getStringExtra("NAME"));
+            detail.setCountChart(detail.countShop());
         });
     }
 }
