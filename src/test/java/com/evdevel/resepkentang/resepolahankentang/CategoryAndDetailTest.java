@@ -63,6 +63,14 @@ public class CategoryAndDetailTest {
                 .putExtra("FAVORITE", 0);
     }
 
+    /** The list of the detail's tab fragment of exactly this class. */
+    static ListView tabList(DetailRecipeActivity detail, Class<?> tab) {
+        for (androidx.fragment.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f.getClass() == tab) return f.getView().findViewById(R.id.listView);
+        }
+        throw new AssertionError(tab.getSimpleName() + " not shown");
+    }
+
     static void assertCategoryOpened(Intent intent) {
         assertEquals(RecipeSearchActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("bycategory", intent.getStringExtra("SEARCHTYPE"));
@@ -118,12 +126,8 @@ public class CategoryAndDetailTest {
         TabLayout tabs = detail.findViewById(R.id.tabLayt);
         assertEquals("Bahan-Bahan", tabs.getTabAt(0).getText());
         assertEquals("Cara Memasak", tabs.getTabAt(1).getText());
-        ListView ingredients = null, steps = null;
-        for (androidx.fragment.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
-            ListView lv = f.getView().findViewById(R.id.listView);
-            if (f instanceof IngredientFragment) ingredients = lv;
-            else if (f instanceof InstructionFragment) steps = lv;
-        }
+        ListView ingredients = tabList(detail, IngredientFragment.class);
+        ListView steps = tabList(detail, InstructionFragment.class);
         assertEquals(4, ingredients.getAdapter().getCount());
         assertEquals("10 buah cabai merah", ingredients.getAdapter().getItem(1));
         assertEquals(3, steps.getAdapter().getCount());

@@ -48,10 +48,7 @@ public class ShopListTest {
         assertEquals("Tap on ingredient items to add to the shopping list", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(detail).getNextStartedActivity());
 
-        ListView ingredients = null;
-        for (androidx.fragment.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
-            if (f instanceof IngredientFragment) ingredients = f.getView().findViewById(R.id.listView);
-        }
+        ListView ingredients = CategoryAndDetailTest.tabList(detail, IngredientFragment.class);
         ingredients.performItemClick(null, 0, 0);
         ingredients.performItemClick(null, 2, 2);
         ingredients.performItemClick(null, 2, 2);
