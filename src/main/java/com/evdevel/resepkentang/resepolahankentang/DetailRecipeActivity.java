@@ -81,6 +81,7 @@ public class DetailRecipeActivity extends AppCompatActivity {
         try {
             InputStream open = assetManager.open("img_recipe/" + image);
             bitmap = BitmapFactory.decodeStream(open);
+            open.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -201,12 +202,16 @@ public class DetailRecipeActivity extends AppCompatActivity {
      */
     public String countShop() {
         query = "SELECT COUNT(shop_id) shop_count FROM tb_shop_list";
-        db = new DbHelper(DetailRecipeActivity.this).getWritableDatabase();
+        db = dba.getWritableDatabase();
         cursor = db.rawQuery(query, null);
-        if (cursor.moveToFirst()) {
-            return cursor.getString(cursor.getColumnIndex("shop_count"));
+        try {
+            if (cursor.moveToFirst()) {
+                return cursor.getString(cursor.getColumnIndex("shop_count"));
+            }
+            return "";
+        } finally {
+            cursor.close();
         }
-        return "";
     }
 
     /**
@@ -214,12 +219,16 @@ public class DetailRecipeActivity extends AppCompatActivity {
      */
     private int favorite() {
         query = "SELECT recipe_favorite FROM tb_recipe WHERE recipe_id = ?";
-        db = new DbHelper(DetailRecipeActivity.this).getWritableDatabase();
+        db = dba.getWritableDatabase();
         cursor = db.rawQuery(query, new String[]{id});
-        if (cursor.moveToFirst()) {
-            return cursor.getInt(cursor.getColumnIndex("recipe_favorite"));
+        try {
+            if (cursor.moveToFirst()) {
+                return cursor.getInt(cursor.getColumnIndex("recipe_favorite"));
+            }
+            return 0;
+        } finally {
+            cursor.close();
         }
-        return 0;
     }
 
     @Override

@@ -76,6 +76,8 @@ public class ListCategoryActivity extends AppCompatActivity implements Ingredien
                 itemCategory.add(category);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
     }
 
     /**

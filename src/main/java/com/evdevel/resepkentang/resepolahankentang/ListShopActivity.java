@@ -92,7 +92,7 @@ public class ListShopActivity extends AppCompatActivity {
     private void loadShop() {
         itemShop.clear();
         query = "SELECT * FROM tb_shop_list";
-        db = new DbHelper(ListShopActivity.this).getWritableDatabase();
+        db = dba.getWritableDatabase();
         cursor = db.rawQuery(query, null);
         if (cursor.moveToFirst()) {
             do {
@@ -104,6 +104,7 @@ public class ListShopActivity extends AppCompatActivity {
                 itemShop.add(shop);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         adapterShop.notifyDataSetChanged();
     }
 }

@@ -85,6 +85,8 @@ public class CategoryFragment extends Fragment implements IngredientListener {
                 itemCategory.add(dc);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
     }
 
     /**

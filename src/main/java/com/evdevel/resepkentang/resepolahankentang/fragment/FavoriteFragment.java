@@ -100,6 +100,7 @@ public class FavoriteFragment extends Fragment {
 
             @Override
             public void removeOnClick(View view, int position) {
+                dba.close();
                 dba = new DbHelper(getActivity().getApplicationContext());
                 if (itemFavorite.get(position).getRecipe_favorite() == 1){
                     dba.updateFavorite(itemFavorite.get(position).getRecipe_id(),0);
@@ -148,6 +149,8 @@ public class FavoriteFragment extends Fragment {
         if (cursor.moveToFirst()) {
             isCount = cursor.getInt(cursor.getColumnIndex("shop_count"));
         }
+        cursor.close();
+        db.close();
         // If there are no rows, it returns before the adapter is notified, so the shop list stays
         // empty.
         if (isCount == 0) {
@@ -174,6 +177,8 @@ public class FavoriteFragment extends Fragment {
                     itemShop.add(dsl);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
+            db.close();
             adapterListShop.notifyDataSetChanged();
         }
     }
@@ -199,6 +204,8 @@ public class FavoriteFragment extends Fragment {
                 // compares text: "9" comes before "10".
                 Collections.sort(itemFavorite, (a1, a2) -> a2.getRecipe_id().compareTo(a1.getRecipe_id()));
             }
+            cursor.close();
+            db.close();
             // Notified even when nothing was found, so the grid empties after the last favourite
             // is removed.
             adapterFavorite.notifyDataSetChanged();

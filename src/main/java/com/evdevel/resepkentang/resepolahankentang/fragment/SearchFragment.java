@@ -169,7 +169,8 @@ public class SearchFragment extends Fragment {
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int posititon, long id) {
                 // Names added here are discarded when the button is pressed, because that handler
-                // clears itemChip. It then rebuilds the list only from the isCheck flags.
+                // clears itemChip and rebuilds it only from the isCheck flags, or when the dialog is
+                // cancelled.
                 itemChip.add(itemCategory.get(posititon).getCategory_name());
                 Toast.makeText(getActivity(),itemCategory.get(posititon).getCategory_name(),Toast.LENGTH_SHORT).show();
             }
@@ -189,6 +190,13 @@ public class SearchFragment extends Fragment {
                 if (itemChip.size() == 0)itemChip.add("Semua");
                 setTag(itemChip);
             }
+        });
+        // A cancel (back, an outside tap, or the button) resets itemChip to the chips shown, so names
+        // that row taps added do not stay behind.
+        dialog.setOnCancelListener(d -> {
+            itemChip.clear();
+            for (int i = 0; i < chipGroup.getChildCount(); i++)
+                itemChip.add(((Chip) chipGroup.getChildAt(i)).getText().toString());
         });
         dialog.show();
     }
@@ -210,6 +218,8 @@ public class SearchFragment extends Fragment {
                 itemCategory.add(objek);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
     }
 
     /**
@@ -270,6 +280,8 @@ public class SearchFragment extends Fragment {
                     itemRecipe.add(DataRecipe.fromCursor(cursor));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
+            db.close();
             adapterRecipe.notifyDataSetChanged();
         }catch (IndexOutOfBoundsException e){
             e.printStackTrace();
