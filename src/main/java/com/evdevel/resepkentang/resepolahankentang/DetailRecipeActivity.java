@@ -58,7 +58,7 @@ public class DetailRecipeActivity extends AppCompatActivity {
         // Ads are requested before any view lookup; the banner needs adContainerView, so the find
         // has to come first.
         isAdsConfig.loadInters(DetailRecipeActivity.this, false);
-        adContainerView = (FrameLayout) findViewById(R.id.adView_container);
+        adContainerView = findViewById(R.id.adView_container);
         isAdsConfig.showBanner(this, adContainerView);
 
         dba = new DbHelper(DetailRecipeActivity.this);
@@ -66,13 +66,13 @@ public class DetailRecipeActivity extends AppCompatActivity {
         name = getIntent().getStringExtra("NAME");
         image = getIntent().getStringExtra("IMAGE");
 
-        imgImage = (ImageView) findViewById(R.id.imgImage);
-        imgBack = (ImageView) findViewById(R.id.imgBack);
-        txtName = (TextView) findViewById(R.id.txtName);
-        txtCart = (TextView) findViewById(R.id.txtCart);
-        btnShop = (ImageButton) findViewById(R.id.btnShop);
-        btnFavorite = (ImageButton) findViewById(R.id.btnFavorite);
-        btnShare = (ImageButton) findViewById(R.id.btnShare);
+        imgImage = findViewById(R.id.imgImage);
+        imgBack = findViewById(R.id.imgBack);
+        txtName = findViewById(R.id.txtName);
+        txtCart = findViewById(R.id.txtCart);
+        btnShop = findViewById(R.id.btnShop);
+        btnFavorite = findViewById(R.id.btnFavorite);
+        btnShare = findViewById(R.id.btnShare);
 
         // Stays null when the asset file is missing or "IMAGE" is absent, and Glide then falls
         // back to the img_default error drawable.
@@ -106,7 +106,7 @@ public class DetailRecipeActivity extends AppCompatActivity {
             TextView tv = (TextView) LayoutInflater.from(this).inflate(R.layout.tab_text_menu, null);
             tabLayt.getTabAt(i).setCustomView(tv);
         }
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.pgrMenu);
+        final ViewPager viewPager = findViewById(R.id.pgrMenu);
         // The page count is taken from the tab count, so the tabs must be added before the adapter
         // is built or the pager gets zero pages.
         AdapterTab adapterK = new AdapterTab(getSupportFragmentManager(), tabLayt.getTabCount());

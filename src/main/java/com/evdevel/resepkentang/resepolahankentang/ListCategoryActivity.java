@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -36,7 +35,7 @@ public class ListCategoryActivity extends AppCompatActivity implements Ingredien
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_category);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         adapterCategory = new AdapterListCategory(ListCategoryActivity.this, itemCategory, this);
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(ListCategoryActivity.this, 3);
         recyclerView.setLayoutManager(layoutManager);
@@ -49,7 +48,7 @@ public class ListCategoryActivity extends AppCompatActivity implements Ingredien
         // the first layout pass has not run yet.
         loadCategory();
 
-        ((ImageView) findViewById(R.id.imgBack)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.imgBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

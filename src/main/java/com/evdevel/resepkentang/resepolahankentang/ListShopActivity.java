@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -67,7 +66,7 @@ public class ListShopActivity extends AppCompatActivity {
                 loadShop();
             }
         });
-        recShop = (RecyclerView) findViewById(R.id.recShop);
+        recShop = findViewById(R.id.recShop);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(ListShopActivity.this, LinearLayoutManager.VERTICAL, false);
         recShop.setLayoutManager(mLayoutManager);
         recShop.setItemAnimator(new DefaultItemAnimator());
@@ -77,7 +76,7 @@ public class ListShopActivity extends AppCompatActivity {
 
         loadShop();
 
-        ((ImageView) findViewById(R.id.imgBack)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.imgBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

@@ -67,8 +67,8 @@ public class SearchFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        chipGroup = (ChipGroup) view.findViewById(R.id.chip_group);
-        txtCategory = (TextView) view.findViewById(R.id.txtCategory);
+        chipGroup = view.findViewById(R.id.chip_group);
+        txtCategory = view.findViewById(R.id.txtCategory);
         txtCategory.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialogCategory();
@@ -81,7 +81,7 @@ public class SearchFragment extends Fragment {
 
         adapterRecipe = new AdapterSearchRecipe(itemRecipe, getActivity());
 
-        recRecipe = (RecyclerView) view.findViewById(R.id.recRecipe);
+        recRecipe = view.findViewById(R.id.recRecipe);
         RecyclerView.LayoutManager layoutManager;
         layoutManager = new GridLayoutManager(getContext() , 1);
         // The recipe adapter is wrapped so native ad items appear every Settings.INTERVAL_NATIVE
@@ -95,8 +95,8 @@ public class SearchFragment extends Fragment {
         recRecipe.setAdapter(adNativeAdapter);
         loadRecipe();
 
-        edtName = (EditText) view.findViewById(R.id.edtName);
-        btnSearch = (ImageButton) view.findViewById(R.id.btnSearch);
+        edtName = view.findViewById(R.id.edtName);
+        btnSearch = view.findViewById(R.id.btnSearch);
         btnSearch.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The search text is stored in a field because loadRecipe reads it, not the
@@ -161,8 +161,8 @@ public class SearchFragment extends Fragment {
         dialog.requestWindowFeature(dialog.getWindow().FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_category);
 
-        final Button btn   = (Button) dialog.findViewById(R.id.btnChoose);
-        final ListView listview = (ListView) dialog.findViewById(R.id.listview);
+        final Button btn   = dialog.findViewById(R.id.btnChoose);
+        final ListView listview = dialog.findViewById(R.id.listview);
         listview.setChoiceMode(listview.CHOICE_MODE_MULTIPLE);
         final AdapterSearchCategory adapterSearchCategory = new AdapterSearchCategory(getActivity(), itemCategory);
         listview.setAdapter(adapterSearchCategory);
