@@ -41,10 +41,9 @@ public class DbHelper extends SQLiteAssetHelper {
      */
     public void updateShop(String id, int value){
         db = getWritableDatabase();
-        String shop_id = id;
         ContentValues cv = new ContentValues();
         cv.put("shop_check", value);
-        db.update("tb_shop_list", cv, "shop_id = ?", new String[]{String.valueOf(shop_id)});
+        db.update("tb_shop_list", cv, "shop_id = ?", new String[]{String.valueOf(id)});
     }
 
     public void deleteShop(String shop_id){
@@ -58,9 +57,8 @@ public class DbHelper extends SQLiteAssetHelper {
      */
     public void updateFavorite(String id, int value){
         db = getWritableDatabase();
-        String recipe_id = id;
         ContentValues cv = new ContentValues();
         cv.put("recipe_favorite",value);
-        db.update("tb_recipe", cv, "recipe_id = ?", new String[]{String.valueOf(recipe_id)});
+        db.update("tb_recipe", cv, "recipe_id = ?", new String[]{String.valueOf(id)});
     }
 }

@@ -60,8 +60,7 @@ public class SearchFragment extends Fragment {
     List<DataRecipe> itemRecipe = new ArrayList<>();
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_search, null);
-        return v;
+        return inflater.inflate(R.layout.fragment_search, null);
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
