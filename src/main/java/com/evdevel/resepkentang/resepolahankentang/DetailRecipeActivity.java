@@ -109,8 +109,8 @@ public class DetailRecipeActivity extends AppCompatActivity {
         final ViewPager viewPager = findViewById(R.id.pgrMenu);
         // The page count is taken from the tab count, so the tabs must be added before the adapter
         // is built or the pager gets zero pages.
-        AdapterTab adapterK = new AdapterTab(getSupportFragmentManager(), tabLayt.getTabCount());
-        viewPager.setAdapter(adapterK);
+        AdapterTab adapterTab = new AdapterTab(getSupportFragmentManager(), tabLayt.getTabCount());
+        viewPager.setAdapter(adapterTab);
 
         // Two-way link: pager swipes move the tab indicator, and tab taps below move the pager.
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayt));

@@ -142,30 +142,30 @@ public class FavoriteFragment extends Fragment {
      */
     private void loadShop() {
         itemShop.clear();
-        int isCount = 0;
+        int shopCount = 0;
         query = "SELECT COUNT(shop_id) shop_count FROM tb_shop_list";
         db = new DbHelper(getActivity()).getWritableDatabase();
         cursor = db.rawQuery(query, null);
         if (cursor.moveToFirst()) {
-            isCount = cursor.getInt(cursor.getColumnIndex("shop_count"));
+            shopCount = cursor.getInt(cursor.getColumnIndex("shop_count"));
         }
         cursor.close();
         db.close();
         // If there are no rows, it returns before the adapter is notified, so the shop list stays
         // empty.
-        if (isCount == 0) {
+        if (shopCount == 0) {
             txtOther.setVisibility(View.GONE);
             return;
         } else {
             // Both branches use the same LIMIT 0,1 query; they differ only in whether the "other
             // items" text is visible.
-            if (isCount <= 1) {
+            if (shopCount <= 1) {
                 query = "SELECT * FROM tb_shop_list LIMIT 0,1";
                 txtOther.setVisibility(View.GONE);
             } else {
                 query = "SELECT * FROM tb_shop_list LIMIT 0,1";
                 txtOther.setVisibility(View.VISIBLE);
-                txtOther.setText("Lihat " + String.valueOf(isCount - 1) + " Item Lain");
+                txtOther.setText("Lihat " + String.valueOf(shopCount - 1) + " Item Lain");
             }
             db = new DbHelper(getActivity()).getWritableDatabase();
             cursor = db.rawQuery(query, null);

@@ -166,12 +166,12 @@ public class SearchFragment extends Fragment {
         final AdapterSearchCategory adapterSearchCategory = new AdapterSearchCategory(getActivity(), itemCategory);
         listview.setAdapter(adapterSearchCategory);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> parent, View view, int posititon, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Names added here are discarded when the button is pressed, because that handler
                 // clears itemChip and rebuilds it only from the isCheck flags, or when the dialog is
                 // cancelled.
-                itemChip.add(itemCategory.get(posititon).getCategory_name());
-                Toast.makeText(getActivity(),itemCategory.get(posititon).getCategory_name(),Toast.LENGTH_SHORT).show();
+                itemChip.add(itemCategory.get(position).getCategory_name());
+                Toast.makeText(getActivity(),itemCategory.get(position).getCategory_name(),Toast.LENGTH_SHORT).show();
             }
         });
 
