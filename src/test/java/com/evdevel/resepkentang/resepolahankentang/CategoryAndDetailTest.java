@@ -78,7 +78,7 @@ public class CategoryAndDetailTest {
         assertEquals("Panggang", intent.getStringExtra("NAME"));
     }
 
-    /** J3: the category grid in the menu's first tab and in ListCategoryActivity. */
+    /** The category grid in the menu's first tab and in ListCategoryActivity. */
     @Test
     public void categoryGridsOpenTheCategorysRecipes() {
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
@@ -95,7 +95,7 @@ public class CategoryAndDetailTest {
         assertTrue(list.isFinishing());
     }
 
-    /** J4: the recipes of one category, each once, and a tap opens the recipe's detail. */
+    /** The recipes of one category, each once, and a tap opens the recipe's detail. */
     @Test
     public void recipesOfACategoryOpenTheirDetail() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), RecipeSearchActivity.class)
@@ -117,7 +117,7 @@ public class CategoryAndDetailTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** J6: name, both tabs with one line a row, share chooser, back and the hidden banner. */
+    /** Name, both tabs with one line a row, share chooser, back and the hidden banner. */
     @Test
     public void detailShowsTheRecipe() {
         DetailRecipeActivity detail = Robolectric.buildActivity(DetailRecipeActivity.class, detailOf("3", "Kentang Balado", "balado.png")).setup().get();
@@ -143,7 +143,7 @@ public class CategoryAndDetailTest {
         assertTrue(detail.isFinishing());
     }
 
-    /** J6: the favourite toggle is saved to tb_recipe and shown again on a fresh start. */
+    /** The favourite toggle is saved to tb_recipe and shown again on a fresh start. */
     @Test
     public void favoriteToggleIsSavedAndShown() {
         PorterDuffColorFilter on = new PorterDuffColorFilter(Color.argb(255, 244, 123, 10), PorterDuff.Mode.SRC_ATOP);

@@ -41,7 +41,7 @@ public class FavoriteTest {
     }
 
     /**
-     * J9 and J10: five favourites with an ad row after the fourth, which spans both columns; a tap
+     * Five favourites with an ad row after the fourth, which spans both columns; a tap
      * past the ad row opens that recipe, and remove unfavourites and the grid follows.
      */
     @Test
@@ -70,7 +70,7 @@ public class FavoriteTest {
         assertEquals("Kentang Panggang Keju", nameAt(grid, 0));
     }
 
-    /** J9: the shop preview shows the first row and "Lihat N Item Lain"; both open the list. */
+    /** The shop preview shows the first row and "Lihat N Item Lain"; both open the list. */
     @Test
     public void shopPreviewOpensTheList() {
         DbHelper db = new DbHelper(RuntimeEnvironment.getApplication());

@@ -71,7 +71,7 @@ public class SearchTest {
         dialog.findViewById(R.id.btnChoose).performClick();
     }
 
-    /** J5: by name part, by two chosen categories, and everything with an empty name. */
+    /** By name part, by two chosen categories, and everything with an empty name. */
     @Test
     public void searchesByNameAndCategories() {
         assertEquals("Semua;", chipTexts());

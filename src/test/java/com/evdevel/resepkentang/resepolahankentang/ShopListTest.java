@@ -38,7 +38,7 @@ public class ShopListTest {
         return rows.toString();
     }
 
-    /** J7: taps on ingredients fill the list and the badge; the shop button toasts when empty. */
+    /** Taps on ingredients fill the list and the badge; the shop button toasts when empty. */
     @Test
     public void ingredientTapsAddToTheShoppingList() {
         DetailRecipeActivity detail = Robolectric.buildActivity(DetailRecipeActivity.class, detailOf("1", "Kentang Goreng", "kentang_goreng.png")).setup().get();
@@ -59,7 +59,7 @@ public class ShopListTest {
         assertEquals(ListShopActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J8: a tap toggles and saves the check, remove deletes the row, back finishes. */
+    /** A tap toggles and saves the check, remove deletes the row, back finishes. */
     @Test
     public void shopListTogglesAndRemoves() {
         DbHelper db = new DbHelper(RuntimeEnvironment.getApplication());

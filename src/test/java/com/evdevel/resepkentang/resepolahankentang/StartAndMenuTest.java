@@ -28,7 +28,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class StartAndMenuTest {
 
-    /** J1: the "no ad" answer opens the menu once; the 15 s fallback does not open it again. */
+    /** The "no ad" answer opens the menu once; the 15 s fallback does not open it again. */
     @Test
     public void splashOpensMenuOnce() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
@@ -41,7 +41,7 @@ public class StartAndMenuTest {
         assertNull(shadow.getNextStartedActivity());
     }
 
-    /** J2: each tab is built afresh on a visit; the button opens the full category list. */
+    /** Each tab is built afresh on a visit; the button opens the full category list. */
     @Test
     public void menuSwitchesTabsAndOpensCategoryList() {
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
