@@ -100,8 +100,6 @@ public class FavoriteFragment extends Fragment {
 
             @Override
             public void removeOnClick(View view, int position) {
-                dba.close();
-                dba = new DbHelper(getActivity().getApplicationContext());
                 if (itemFavorite.get(position).getRecipe_favorite() == 1){
                     dba.updateFavorite(itemFavorite.get(position).getRecipe_id(),0);
                 } else {
